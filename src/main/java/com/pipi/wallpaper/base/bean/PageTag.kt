@@ -1,0 +1,3 @@
+package com.pipi.wallpaper.base.bean
+
+data class PageTag(val tag: String)

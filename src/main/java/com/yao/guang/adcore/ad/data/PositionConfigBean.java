@@ -1,0 +1,9 @@
+package com.yao.guang.adcore.ad.data;
+
+public class PositionConfigBean {
+
+    public static class PositionConfigItem {
+        /** The network's code id for the position. */
+        public String codeId;
+    }
+}
