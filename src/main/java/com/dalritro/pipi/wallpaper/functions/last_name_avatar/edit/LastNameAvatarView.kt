@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
-import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Typeface
 import android.util.AttributeSet
@@ -20,6 +19,8 @@ class LastNameAvatarView(context: Context, attrs: AttributeSet? = null) : View(c
 
     private var baseImage: Bitmap? = null
     private val textRect = RectF()
+    private val textBox = RectF()
+    private val imageScale = Matrix()
     private var text = ""
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL_AND_STROKE
@@ -70,11 +71,12 @@ class LastNameAvatarView(context: Context, attrs: AttributeSet? = null) : View(c
 
     override fun onDraw(canvas: Canvas) {
         val image = baseImage
-        val box = RectF(textRect)
+        imageScale.reset()
         if (image != null) {
-            canvas.drawBitmap(image, null, Rect(0, 0, width, height), null)
-            Matrix().apply { setScale(width / image.width.toFloat(), height / image.height.toFloat()) }.mapRect(box)
+            imageScale.setScale(width / image.width.toFloat(), height / image.height.toFloat())
+            canvas.drawBitmap(image, imageScale, null)
         }
+        val box = textBox.also { imageScale.mapRect(it, textRect) }
         if (text.isEmpty() || box.isEmpty) return
         fillPaint.textSize = box.height()
         fillPaint.textSize *= minOf(box.height() / (fillPaint.descent() - fillPaint.ascent()), box.width() / fillPaint.measureText(text))
